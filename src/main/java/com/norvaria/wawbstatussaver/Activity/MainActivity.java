@@ -1,0 +1,222 @@
+package com.norvaria.wawbstatussaver.Activity;
+
+import android.app.ActivityManager;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.i0_2;
+import androidx.fragment.app.r0_2;
+import androidx.fragment.app.u_2;
+
+import com.bumptech.glide.k_2;
+import com.google.android.gms.internal.ads.zn0;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norvaria.wawbstatussaver.R;
+
+import d0.e_2;
+
+import app.media.ImageStatusFragment;
+
+import g.g_2;
+import g.n_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import listeners.ImageClickListener;
+import listeners.PermissionDialogListener;
+
+import n5.c_2;
+import n5.v0_2;
+import n5.y_2;
+
+import navigation.NavigationSelectedListener;
+
+import app.storage.StatusUtils;
+
+public class MainActivity extends n_2 {
+
+    public static final int sFlag;
+    public k_2 adsManager;
+
+
+    public BottomNavigationView bottomNavigation;
+    public g.k_2 permissionDialog;
+    public u_2 liveStatusFragment=null;
+
+    public ImageView goDownloadsButton, settingsButton;
+
+    public final String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public final String[] mediaPermissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
+
+    static {
+        sFlag = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+
+
+        goDownloadsButton = findViewById(R.id.imgGoDonwloads);
+        settingsButton = findViewById(R.id.settings);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        // Created before the permission branch because both initAds and the status fragment use
+        // it.
+        adsManager = new k_2(this);
+
+
+
+        // With storage access, ads and the status fragment start at once. Otherwise the dialog
+        // asks first, and onRequestPermissionsResult continues the same steps.
+        if (StatusUtils.hasStoragePermission(this)) {
+            initAds();
+            showLiveStatusFragment();
+        }
+        else {
+            showPermissionDialog();
+        } // end else
+
+
+        settingsButton.setOnClickListener(new ImageClickListener(this, 0));
+        goDownloadsButton.setOnClickListener(new ImageClickListener(this, 1));
+
+
+        // handle back press
+        k().b(new i0_2(1, this, true));
+
+    } // end onCreate
+
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Toast toast;
+        // Only request code 1001 is handled, and only when results were returned.
+        if (requestCode == 1001 && grantResults.length > 0) {
+
+
+            // PERMISSION_GRANTED is 0 and a denial is -1. The sum is 0 only when both results are
+            // granted, for example 0 + -1 = -1 fails.
+            if (grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                initAds();
+                showLiveStatusFragment();
+                // The status folders are created once access is granted.
+                if (!StatusUtils.wbStatusDir.exists()) StatusUtils.wbStatusDir.mkdirs();
+                if (!StatusUtils.waStatusDir.exists()) StatusUtils.waStatusDir.mkdirs();
+                toast = ob.a_2.d(this, R.string.permission_granted);
+
+            } else {
+                ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+                am.clearApplicationUserData();
+                showPermissionDialog();
+                Typeface typeface = ob.a_2.a;
+                toast = ob.a_2.a(this, getString(R.string.permission_denied), y_2.A(this, 2131230900), e_2.b(this, R.color.warningColor), e_2.b(this, R.color.defaultTextColor));
+
+            }
+            toast.show();
+
+        } // end if
+
+
+    } // end onRequestPermissionsResult
+
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        // Called on both restart and resume so the fragment appears after access is granted
+        // outside this screen.
+        ensureLiveStatusFragment();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ensureLiveStatusFragment();
+    }
+
+    /**
+     * Adds the fragment only when none is held yet. Without storage access it asks again instead.
+     */
+    public final void ensureLiveStatusFragment() {
+        if (StatusUtils.hasStoragePermission(this)) {
+            if (liveStatusFragment==null){
+                liveStatusFragment = new ImageStatusFragment(adsManager);
+                r0_2 fm = l();
+                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+                fragmentTransaction.e(R.id.frameLiveStatus, liveStatusFragment, null, 2);
+                fragmentTransaction.d(false);
+                bottomNavigation.setSelectedItemId(R.id.nav_live_img);
+            }
+        } else {
+            showPermissionDialog();
+        }
+    }
+
+    public final void initAds() {
+        AtomicBoolean isInitialized = new AtomicBoolean(false);
+
+        v0_2 consentInformation = (v0_2) c_2.a(this).h.h();
+        SharedPreferences sharedPreferences = y_2.z(getApplicationContext());
+        // ads load when GDPR does not apply or consent allows them
+        if (sharedPreferences.getInt("IABTCF_gdprApplies", 0) != 1
+                || com.bumptech.glide.c_2.g(this, "can_show_ads")) {
+            adsManager.f();
+        }
+
+    }
+
+    public final void showLiveStatusFragment() {
+        // Keeping the reference prevents ensureLiveStatusFragment from adding a second fragment.
+        liveStatusFragment = new ImageStatusFragment(adsManager);
+        r0_2 fm = l();
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+        fragmentTransaction.e(R.id.frameLiveStatus, liveStatusFragment, "fragLiveStatus", 1);
+        fragmentTransaction.d(false);
+        bottomNavigation.setSelectedItemId(R.id.nav_live_img);
+
+        // The listener is set after the selection above, so that initial selection does not reach
+        // NavigationSelectedListener.
+        bottomNavigation.setOnItemSelectedListener(new NavigationSelectedListener(14, this));
+
+    }
+
+
+    public final void showPermissionDialog() {
+        // Only one permission dialog is held; any earlier one is dismissed first.
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
+            permissionDialog = null;
+        } // end if
+
+        zn0 builder = new zn0(this);
+        g_2 params = (g_2) builder.v;
+        params.e = params.a.getText(R.string.permission_necessary);
+        params.g = params.a.getText(R.string.allow_read_and_write_permissions_storage);
+
+
+        params.c = R.drawable.storage;
+        params.l = false;
+
+        PermissionDialogListener permissionDialogListenerOk = new PermissionDialogListener(this, 0);
+        params.h = params.a.getText(R.string.ok);
+        params.i = permissionDialogListenerOk;
+
+        PermissionDialogListener permissionDialogListenerCancel = new PermissionDialogListener(this, 1);
+        params.j = params.a.getText(R.string.cancel);
+        params.k = permissionDialogListenerCancel;
+
+        permissionDialog = builder.j();
+
+        // The dialog is not shown twice, and it is not shown for an activity that is finishing.
+        if ((!permissionDialog.isShowing()) && !(this).isFinishing()) permissionDialog.show();
+    } // end showPermissionDialog
+
+
+}
