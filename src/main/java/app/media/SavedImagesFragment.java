@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ads.AdHelper;
 import app.listeners.NavigationSelectedListener;
-import app.model.StatusItem;
 import app.statuses.StatusAdapter;
 import app.storage.StatusUtils;
 
 import com.norvaria.wawbstatussaver.R;
+
+import ads.AdHelper;
+import model.StatusItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class SavedImagesFragment extends u_2 {
             AdHelper adHelper = new AdHelper(context);
             StatusAdapter adapter = new StatusAdapter(context, activity, items, adHelper);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(adapter);
         }
     }

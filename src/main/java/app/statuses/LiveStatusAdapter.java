@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -42,7 +42,7 @@ public final class LiveStatusAdapter extends f0_2
 	public final k_2 adLoader;
 	public final AdHelper adManager;
 
-	public LiveStatusAdapter(Context context, y_2 act,
+	public LiveStatusAdapter(Context context, FragmentActivity act,
 	                         ArrayList list, boolean flg,
 	                         k_2 loader, AdHelper hlp)
 
@@ -87,15 +87,10 @@ public final class LiveStatusAdapter extends f0_2
 		{
 			throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
 		}
-		Glide glide = Glide.a(ctx);
-		RequestManager requestManager = glide.x.b(ctx);
+		Glide glide = Glide.get(ctx);
+		RequestManager requestManager = glide.getRequestManagerRetriever().get(ctx);
 		requestManager.getClass();
-		RequestBuilder requestBuilder = new RequestBuilder(
-				requestManager.t,
-				requestManager,
-				Drawable.class,
-				requestManager.u
-		);
+		RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
 		path = item_2.path;
 		requestBuilder = requestBuilder.load(path);
 		requestBuilder.into(holder.statusImage);

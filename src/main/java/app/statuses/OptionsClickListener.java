@@ -93,9 +93,9 @@ public final class OptionsClickListener implements View.OnClickListener
 					intent.setType("image/*");
 					// The authority must match a FileProvider declared as this package name plus
 					// ".provider", or the call fails.
-					uri = FileProvider.b(act.getApplicationContext(),
-					                     file,
-					                     act.getApplicationContext().getPackageName() + ".provider");
+					uri = FileProvider.getUriForFile(act.getApplicationContext(),
+					                     act.getApplicationContext().getPackageName() + ".provider",
+					                     file);
 					str_3 = ctx.getString(R.string.share_app_message);
 					intent.putExtra(Intent.EXTRA_TEXT, str_3 + str);
 					intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -113,9 +113,9 @@ public final class OptionsClickListener implements View.OnClickListener
 					}
 					if (flg)
 					{
-						uri = FileProvider.b(act.getApplicationContext(),
-						                     file,
-						                     act.getApplicationContext().getPackageName() + ".provider");
+						uri = FileProvider.getUriForFile(act.getApplicationContext(),
+						                     act.getApplicationContext().getPackageName() + ".provider",
+						                     file);
 						// Videos go out with a wildcard type and without a chooser, unlike images.
 						intent = new Intent("android.intent.action.SEND");
 						intent.setType("*/*");
@@ -142,9 +142,9 @@ public final class OptionsClickListener implements View.OnClickListener
 				intent.setType(flg ? "video/*" : "image/*");
 				file = new File(item.path);
 				ctx = adapter.context;
-				uri = FileProvider.b(ctx,
-				                     file,
-				                     ctx.getApplicationContext().getPackageName() + ".provider");
+				uri = FileProvider.getUriForFile(ctx,
+				                     ctx.getApplicationContext().getPackageName() + ".provider",
+				                     file);
 				intent.putExtra(Intent.EXTRA_STREAM, uri);
 				// Restricted to one target package; if no activity there handles it, startActivity
 				// throws ActivityNotFoundException.
@@ -164,7 +164,7 @@ public final class OptionsClickListener implements View.OnClickListener
 				// action receives as is.
 				if (rView != null)
 				{
-					myi = rView.J(gHolder);
+					myi = rView.getChildAdapterPosition(gHolder.itemView);
 				} else
 				{
 					myi = -1;

@@ -95,9 +95,9 @@ public final class StatusAdapter extends f0_2
 			{
 				throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
 			}
-			RequestManager requestManager = Glide.a(ctx).x.b(ctx);
+			RequestManager requestManager = Glide.get(ctx).getRequestManagerRetriever().get(ctx);
 			requestManager.getClass();
-			RequestBuilder m2 = new RequestBuilder(requestManager.t, requestManager, Drawable.class, requestManager.u);
+			RequestBuilder<Drawable> m2 = requestManager.asDrawable();
 			path = ((StatusItem) item_2).path;
 			RequestBuilder tmp2 = m2.load(path);
 			tmp2.into(holder.fileImage);

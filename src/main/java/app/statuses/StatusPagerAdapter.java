@@ -3,15 +3,19 @@ package app.statuses;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.y_2;
-import androidx.viewpager2.adapter.g_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class StatusPagerAdapter extends g_2
+import app.media.SavedImagesFragment;
+import app.media.SavedVideosFragment;
+
+public final class StatusPagerAdapter extends FragmentStateAdapter
 {
 	public final Context context;
 	public final Activity activity;
 
-	public StatusPagerAdapter(y_2 fragmentManager,
+	public StatusPagerAdapter(FragmentActivity fragmentManager,
 	                          Context ctx,
 	                          Activity activity)
 	{
@@ -21,10 +25,21 @@ public final class StatusPagerAdapter extends g_2
 	}
 
 	@Override
-	public final int a()
+	public final int getItemCount()
 	{
 		// Always exactly two pages; context and activity don't change the count.
 		return 2;
+	}
+
+	// Page 0 lists the saved images, page 1 the saved videos.
+	@Override
+	public final Fragment createFragment(int position)
+	{
+		if (position == 0)
+		{
+			return new SavedImagesFragment(context, activity);
+		}
+		return new SavedVideosFragment(context, activity);
 	}
 
 }

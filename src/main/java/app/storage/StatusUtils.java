@@ -21,12 +21,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.norvaria.wawbstatussaver.Activity.settings;
 import com.norvaria.wawbstatussaver.Activity.viewFile;
 import com.norvaria.wawbstatussaver.MyApp;
 import com.norvaria.wawbstatussaver.R;
 
-import base.BaseActivity;
 import base.LocaleDelegate;
 import base.LocaleLists;
 import base.TreeDocument;
@@ -223,7 +224,7 @@ public abstract class StatusUtils {
      * not 1, including when it is unset, the delayed launch gets mode 1. Otherwise it gets mode 0
      * only when can_show_ads is set, and in any other case the launch happens at once.
      */
-    public static void launchWithAd(BaseActivity origin, BaseActivity host, Class<?> clazz, com.bumptech.glide.k_2 placementId) {
+    public static void launchWithAd(AppCompatActivity origin, AppCompatActivity host, Class<?> clazz, com.bumptech.glide.k_2 placementId) {
         Intent intent = new Intent(origin, clazz);
         if (placementId != null && MyApp.sLaunchStage >= 3) {
             AtomicBoolean enable_ad = new AtomicBoolean(false);
@@ -246,7 +247,7 @@ public abstract class StatusUtils {
         launchActivity(host, intent);
     }
 
-    public static void launchActivity(BaseActivity activity, Intent intent) {
+    public static void launchActivity(AppCompatActivity activity, Intent intent) {
         // The launch stage is counted before starting, and finishing removes this activity from
         // the back stack.
         MyApp.sLaunchStage++;

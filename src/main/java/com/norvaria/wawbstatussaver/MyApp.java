@@ -5,9 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import callbacks.ResultCallback;
 
@@ -15,11 +15,11 @@ import core.AppOpenAdManager;
 
 import core.NotificationClickHandler;
 
-import j7.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import y7.b_2;
 
-public class MyApp extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class MyApp extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public Activity currentActivity;
     public AppOpenAdManager appOpenAdManager;
 
@@ -30,23 +30,23 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     }
 
     @Override
-    public final void e(r_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void a(r_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(r_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onDestroy(r_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(r_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
@@ -59,18 +59,18 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         registerActivityLifecycleCallbacks(this);
 
         Context context = getApplicationContext();
-        c_2.n(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ((com.onesignal.internal.c_2) b_2.a.a()).initWithContext(context, "YOUR_ONESIGNAL_APP_ID");
 
         com.onesignal.internal.c_2 onesignal = (com.onesignal.internal.c_2) b_2.a.a();
         onesignal.getNotifications().addClickListener(new NotificationClickHandler(this));
 
-        f0_2.B.y.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
     }
 
     @Override
-    public final void onStart(r_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // Offers the app-open ad over the last activity recorded by onActivityStarted.
         appOpenAdManager.showAdIfAvailable(currentActivity, new ResultCallback(24));
 

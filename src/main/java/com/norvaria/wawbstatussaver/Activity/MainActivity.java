@@ -3,48 +3,45 @@ package com.norvaria.wawbstatussaver.Activity;
 import android.app.ActivityManager;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.i0_2;
-import androidx.fragment.app.r0_2;
 import androidx.fragment.app.u_2;
 
 import com.bumptech.glide.k_2;
-import com.google.android.gms.internal.ads.zn0;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norvaria.wawbstatussaver.R;
 
-import d0.e_2;
-
 import app.media.ImageStatusFragment;
-
-import g.g_2;
-import g.n_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import listeners.ImageClickListener;
 import listeners.PermissionDialogListener;
 
-import n5.c_2;
-import n5.v0_2;
-import n5.y_2;
+import consent.ConsentConfig;
+import consent.ConsentPrefs;
+import consent.ConsentProvider;
 
-import navigation.NavigationSelectedListener;
+import app.listeners.NavigationSelectedListener;
 
 import app.storage.StatusUtils;
 
-public class MainActivity extends n_2 {
+import ui.ToastUtils;
+
+public class MainActivity extends AppCompatActivity {
 
     public static final int sFlag;
     public k_2 adsManager;
 
 
     public BottomNavigationView bottomNavigation;
-    public g.k_2 permissionDialog;
+    public AlertDialog permissionDialog;
     public u_2 liveStatusFragment=null;
 
     public ImageView goDownloadsButton, settingsButton;
@@ -88,7 +85,7 @@ public class MainActivity extends n_2 {
 
 
         // handle back press
-        k().b(new i0_2(1, this, true));
+        getOnBackPressedDispatcher().addCallback(new i0_2(1, this, true));
 
     } // end onCreate
 
@@ -109,14 +106,13 @@ public class MainActivity extends n_2 {
                 // The status folders are created once access is granted.
                 if (!StatusUtils.wbStatusDir.exists()) StatusUtils.wbStatusDir.mkdirs();
                 if (!StatusUtils.waStatusDir.exists()) StatusUtils.waStatusDir.mkdirs();
-                toast = ob.a_2.d(this, R.string.permission_granted);
+                toast = ToastUtils.success(this, R.string.permission_granted);
 
             } else {
                 ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
                 am.clearApplicationUserData();
                 showPermissionDialog();
-                Typeface typeface = ob.a_2.a;
-                toast = ob.a_2.a(this, getString(R.string.permission_denied), y_2.A(this, 2131230900), e_2.b(this, R.color.warningColor), e_2.b(this, R.color.defaultTextColor));
+                toast = ToastUtils.custom(this, getString(R.string.permission_denied), ContextCompat.getDrawable(this, 2131230900), ContextCompat.getColor(this, R.color.warningColor), ContextCompat.getColor(this, R.color.defaultTextColor));
 
             }
             toast.show();
@@ -148,10 +144,8 @@ public class MainActivity extends n_2 {
         if (StatusUtils.hasStoragePermission(this)) {
             if (liveStatusFragment==null){
                 liveStatusFragment = new ImageStatusFragment(adsManager);
-                r0_2 fm = l();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
-                fragmentTransaction.e(R.id.frameLiveStatus, liveStatusFragment, null, 2);
-                fragmentTransaction.d(false);
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.frameLiveStatus, liveStatusFragment).commit();
                 bottomNavigation.setSelectedItemId(R.id.nav_live_img);
             }
         } else {
@@ -162,8 +156,8 @@ public class MainActivity extends n_2 {
     public final void initAds() {
         AtomicBoolean isInitialized = new AtomicBoolean(false);
 
-        v0_2 consentInformation = (v0_2) c_2.a(this).h.h();
-        SharedPreferences sharedPreferences = y_2.z(getApplicationContext());
+        ConsentConfig consentInformation = (ConsentConfig) ConsentProvider.from(this).configStore.current();
+        SharedPreferences sharedPreferences = ConsentPrefs.of(getApplicationContext());
         // ads load when GDPR does not apply or consent allows them
         if (sharedPreferences.getInt("IABTCF_gdprApplies", 0) != 1
                 || com.bumptech.glide.c_2.g(this, "can_show_ads")) {
@@ -175,10 +169,8 @@ public class MainActivity extends n_2 {
     public final void showLiveStatusFragment() {
         // Keeping the reference prevents ensureLiveStatusFragment from adding a second fragment.
         liveStatusFragment = new ImageStatusFragment(adsManager);
-        r0_2 fm = l();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
-        fragmentTransaction.e(R.id.frameLiveStatus, liveStatusFragment, "fragLiveStatus", 1);
-        fragmentTransaction.d(false);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.frameLiveStatus, liveStatusFragment, "fragLiveStatus").commit();
         bottomNavigation.setSelectedItemId(R.id.nav_live_img);
 
         // The listener is set after the selection above, so that initial selection does not reach
@@ -195,24 +187,21 @@ public class MainActivity extends n_2 {
             permissionDialog = null;
         } // end if
 
-        zn0 builder = new zn0(this);
-        g_2 params = (g_2) builder.v;
-        params.e = params.a.getText(R.string.permission_necessary);
-        params.g = params.a.getText(R.string.allow_read_and_write_permissions_storage);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.permission_necessary);
+        builder.setMessage(R.string.allow_read_and_write_permissions_storage);
 
 
-        params.c = R.drawable.storage;
-        params.l = false;
+        builder.setIcon(R.drawable.storage);
+        builder.setCancelable(false);
 
         PermissionDialogListener permissionDialogListenerOk = new PermissionDialogListener(this, 0);
-        params.h = params.a.getText(R.string.ok);
-        params.i = permissionDialogListenerOk;
+        builder.setPositiveButton(R.string.ok, permissionDialogListenerOk);
 
         PermissionDialogListener permissionDialogListenerCancel = new PermissionDialogListener(this, 1);
-        params.j = params.a.getText(R.string.cancel);
-        params.k = permissionDialogListenerCancel;
+        builder.setNegativeButton(R.string.cancel, permissionDialogListenerCancel);
 
-        permissionDialog = builder.j();
+        permissionDialog = builder.create();
 
         // The dialog is not shown twice, and it is not shown for an activity that is finishing.
         if ((!permissionDialog.isShowing()) && !(this).isFinishing()) permissionDialog.show();

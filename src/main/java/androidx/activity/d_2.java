@@ -1,0 +1,25 @@
+package androidx.activity;
+
+import app.statuses.LiveStatusAdapter;
+import app.storage.StatusUtils;
+
+/**
+ * Posted 2 s after a save from launch stage 3 (mode 17): takes the progress dialog down and shows
+ * the adapter's interstitial over its activity.
+ */
+public final class d_2 implements Runnable {
+    public final int mode;
+    public final LiveStatusAdapter adapter;
+
+    public d_2(int mode, LiveStatusAdapter adapter) {
+        this.mode = mode;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void run() {
+        StatusUtils.dismissProgressDialog();
+        adapter.adLoader.show(adapter.activity, () -> {
+        });
+    }
+}
