@@ -1,8 +1,5 @@
 package host;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvaria.wawbstatussaver.Activity.MainActivity;
+import com.norvaria.wawbstatussaver.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -24,17 +22,25 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start under Robolectric, its host here: MyApp and MainActivity come up through the
- * manifest with storage permission granted; the main screen is written to target/main-screen.png
- * and its shown views are printed.
+ * manifest with storage permission granted on a phone with WhatsApp; the user opens the statuses
+ * folder (two images, a video) and closes the how-to dialog. The main screen is written to
+ * target/main-screen.png and its shown views are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        Phone.sdcard();
+        Phone.processLifecycle();
+        Phone.grantStorage();
+        Phone.install("com.whatsapp");
+        File statuses = Phone.files("Android/media/com.whatsapp/WhatsApp/Media/.Statuses",
+                "IMG-1.jpg", "image", "IMG-2.jpg", "image", "VID-1.mp4", "video");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.btnAccessStorage1).performClick();
+        Phone.pick(activity, statuses);
+        ShadowDialog.getLatestDialog().findViewById(R.id.got_it).performClick();
         ShadowLooper.idleMainLooper();
 
         View root = activity.getWindow().getDecorView();

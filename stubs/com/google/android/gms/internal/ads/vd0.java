@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for one of the ads SDK's checked exceptions an async function may throw. */
+public class vd0 extends Exception {
+}
