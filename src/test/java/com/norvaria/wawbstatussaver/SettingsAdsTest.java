@@ -85,12 +85,14 @@ public class SettingsAdsTest {
     }
 
     @Test
-    public void withoutConsentTheAdCardsStayHidden() throws Exception {
+    public void withoutConsentTheAdCardsStayHiddenAndScreensStartAtOnce() throws Exception {
         assertTrue(MainScreenTest.start().findViewById(R.id.nativeAd_main_wa).isShown());
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("IABTCF_gdprApplies", 1).apply();
         MainActivity main = MainScreenTest.start();
         assertFalse(main.findViewById(R.id.nativeAd_main_wa).isShown());
         assertNull(main.adsManager.v);
+        main.findViewById(R.id.settings).performClick();
+        assertEquals(settings.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
