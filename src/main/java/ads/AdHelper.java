@@ -20,7 +20,7 @@ public final class AdHelper {
     }
 
     public final boolean isRestricted(Context context) {
-        return ((ConsentConfig) ConsentProvider.from(context).configStore.current()).isRequired();
+        return consent.isRequired();
     }
 
     public final boolean isActive(Context context) {
