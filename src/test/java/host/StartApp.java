@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 
 /**
  * The app's start under Robolectric, its host here: MyApp and MainActivity come up through the
@@ -31,6 +32,10 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        // The native graphics fill their cache of java.nio classes on the first buffer call, once,
+        // through a JNIEnv that each caller overwrites: Glide's threads arriving there together
+        // abort the JVM ("Class not found: java/nio/FloatBuffer"). One call here fills it first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         Phone.sdcard();
         Phone.processLifecycle();
         Phone.grantStorage();
