@@ -102,12 +102,14 @@ public class SavedVideosFragment extends u_2 {
     @Override
     public final void t(Bundle savedInstanceState) {
         super.t(savedInstanceState);
+        // The host is taken here too, as the system recreates the fragment without it.
+        context = I();
+        activity = H();
     }
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        // Inflates from the activity given to the two-argument constructor; the no-argument
-        // constructor leaves activity and context null.
+        // Inflates from the host activity that t took.
         View view = LayoutInflater.from(activity).inflate(R.layout.fragment_frag_saved_vd, container, false);
         recyclerView = view.findViewById(R.id.list_saved_vd_status);
         refreshLayout = view.findViewById(R.id.refreshSavedVdStatus);

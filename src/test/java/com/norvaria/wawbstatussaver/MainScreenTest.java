@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -88,11 +89,11 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aDenialClearsTheDataAndAsksAgainAndCancelLeaves() {
+    public void aDenialAsksAgainAndCancelLeaves() {
         MainActivity activity = start();
         Dialog first = ShadowDialog.getLatestDialog();
         activity.onRequestPermissionsResult(1001, activity.mediaPermissions, new int[]{0, -1});
-        assertTrue(shadowOf(activity.getSystemService(ActivityManager.class)).isApplicationUserDataCleared());
+        assertFalse(shadowOf(activity.getSystemService(ActivityManager.class)).isApplicationUserDataCleared());
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(again != first);
         assertTrue(again.isShowing());
@@ -103,6 +104,18 @@ public class MainScreenTest {
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aGrantMadeOutsideTheAppShowsTheStatusesOnReturnAndTheTabsWork() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Phone.grantStorage();
+        controller.pause().stop().restart().start().resume();
+        MainActivity activity = controller.get();
+        assertTrue(activity.liveStatusFragment instanceof ImageStatusFragment);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_live_vd);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.liveStatusFragment instanceof VideoStatusFragment);
     }
 
     /** The main screen with the WhatsApp statuses a.jpg, b.jpg, c.mp4 and .nomedia picked and listed. */

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,7 @@ import model.StatusItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedScreenTest {
+    ActivityController<savedStatus> controller;
     savedStatus screen;
 
     static void file(File dir, String name, long size) throws Exception {
@@ -61,7 +63,8 @@ public class SavedScreenTest {
         MyApp.sLaunchStage = 0;
         main.findViewById(R.id.imgGoDonwloads).performClick();
         assertTrue(main.isFinishing());
-        screen = Robolectric.buildActivity(savedStatus.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(savedStatus.class, shadowOf(main).getNextStartedActivity()).setup();
+        screen = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -113,6 +116,14 @@ public class SavedScreenTest {
         file(StatusUtils.wbStatusDir, "g.mp4", 10);
         MainScreenTest.pull(screen.findViewById(R.id.refreshSavedVdStatus));
         assertEquals(4, list(1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecreatedScreenListsBothPagesAgain() {
+        list(1);
+        screen = controller.recreate().get();
+        assertEquals(5, list(0).getAdapter().getItemCount());
+        assertEquals(2, list(1).getAdapter().getItemCount());
     }
 
     @Test

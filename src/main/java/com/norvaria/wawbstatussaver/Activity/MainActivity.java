@@ -1,6 +1,5 @@
 package com.norvaria.wawbstatussaver.Activity;
 
-import android.app.ActivityManager;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -109,8 +108,6 @@ public class MainActivity extends AppCompatActivity {
                 toast = ToastUtils.success(this, R.string.permission_granted);
 
             } else {
-                ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                am.clearApplicationUserData();
                 showPermissionDialog();
                 toast = ToastUtils.custom(this, getString(R.string.permission_denied), ContextCompat.getDrawable(this, 2131230900), ContextCompat.getColor(this, R.color.warningColor), ContextCompat.getColor(this, R.color.defaultTextColor));
 
@@ -145,8 +142,9 @@ public class MainActivity extends AppCompatActivity {
             if (liveStatusFragment==null){
                 liveStatusFragment = new ImageStatusFragment(adsManager);
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.frameLiveStatus, liveStatusFragment).commit();
+                        .replace(R.id.frameLiveStatus, liveStatusFragment).commitAllowingStateLoss();
                 bottomNavigation.setSelectedItemId(R.id.nav_live_img);
+                bottomNavigation.setOnItemSelectedListener(new NavigationSelectedListener(14, this));
             }
         } else {
             showPermissionDialog();
