@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import app.storage.AppPrefs;
 
 import consent.ConsentConfig;
 import consent.ConsentProvider;
@@ -37,11 +37,11 @@ public final class AdHelper {
 
     /** Asks for consent where it is still needed, then keeps whether ads may show. */
     public final void updateState(Activity activity, Context context, ConsentConfig state) {
-        state.update(activity, () -> c_2.r(context, state.canRequestAds(), "can_show_ads"));
+        state.update(activity, () -> AppPrefs.setFlag(context, state.canRequestAds(), "can_show_ads"));
     }
 
     /** Opens the form, then keeps whether ads may show. */
     public final void launch(Activity activity, Context context, ConsentConfig options) {
-        options.showForm(activity, () -> c_2.r(context, options.canRequestAds(), "can_show_ads"));
+        options.showForm(activity, () -> AppPrefs.setFlag(context, options.canRequestAds(), "can_show_ads"));
     }
 }

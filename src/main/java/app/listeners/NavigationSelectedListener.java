@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.MenuItem;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationBarView;
@@ -31,7 +31,7 @@ public final class NavigationSelectedListener implements NavigationBarView.OnIte
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         MainActivity activity = (MainActivity) owner;
-        u_2 fragment = item.getItemId() == R.id.nav_live_img
+        Fragment fragment = item.getItemId() == R.id.nav_live_img
                 ? new ImageStatusFragment(activity.adsManager)
                 : new VideoStatusFragment(activity.adsManager);
         activity.liveStatusFragment = fragment;

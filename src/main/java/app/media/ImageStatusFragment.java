@@ -16,28 +16,28 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.k_2;
 import com.norvaria.wawbstatussaver.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import ads.AdHelper;
-import contract.StartForResultContract;
+import ads.AdsManager;
 import document.DocumentEntry;
+import document.DocumentQueries;
 import model.StatusItem;
-import nativeads.NativeAdHandle;
 import app.statuses.LiveStatusAdapter;
+import app.storage.AppPrefs;
 import app.storage.StatusUtils;
 
 /**
@@ -45,7 +45,7 @@ import app.storage.StatusUtils;
  * the access, empty and list layouts. Ad views follow the "can_show_ads" and AdHelper restriction
  * checks.
  */
-public class ImageStatusFragment extends u_2 {
+public class ImageStatusFragment extends Fragment {
 
     /**
      * Compared with the list size, so "size() > INITIAL_STATE" means the list is non-empty.
@@ -61,8 +61,8 @@ public class ImageStatusFragment extends u_2 {
     public LinearLayout emptyStatusLayout;
     public SwipeRefreshLayout refreshLayout;
     public ArrayList<StatusItem> statusFiles;
-    public k_2 adLoader;
-    public final androidx.activity.result.d_2 folderPickerLauncher;
+    public AdsManager adLoader;
+    public final ActivityResultLauncher<Intent> folderPickerLauncher;
     public TextView adLoadingText;
     public CardView nativeAdCard;
     public AdHelper adHelper;
@@ -74,33 +74,33 @@ public class ImageStatusFragment extends u_2 {
      */
     public ImageStatusFragment() {
         folderPickerLauncher = 
-                G(new PermissionResultHandler(this, 0), 
-                        new StartForResultContract());
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                        new PermissionResultHandler(this, 0));
     }
     
     /**
-     * Proceeds only when u is non-null and t equals RESULT_OK; any other result changes nothing.
+     * Proceeds only when data came back and the code is RESULT_OK; any other result changes nothing.
      */
-    public static void onFolderPicked(ImageStatusFragment fragment, a_2 result) {
-        Intent intent = result.u;
-        if (intent != null && result.t == Activity.RESULT_OK) {
+    public static void onFolderPicked(ImageStatusFragment fragment, ActivityResult result) {
+        Intent intent = result.getData();
+        if (intent != null && result.getResultCode() == Activity.RESULT_OK) {
             Uri treeUri = intent.getData();
             try {
                 // Persisting the grant keeps read and write access to the tree after the app
                 // restarts. If it throws, the catch skips the flag and the reload below.
                 if (treeUri != null)
-                    fragment.I().getContentResolver()
+                    fragment.requireContext().getContentResolver()
                             .takePersistableUriPermission(treeUri, 
                                     Intent.FLAG_GRANT_READ_URI_PERMISSION | 
                                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                 // Runs even when treeUri is null; then no "wa_tree" is stored but loadStatuses is
                 // still called.
-                c_2.r(fragment.I(), true, "waIsGranted");
+                AppPrefs.setFlag(fragment.requireContext(), true, "waIsGranted");
                 if (treeUri != null) {
-                    Context context = fragment.I();
+                    Context context = fragment.requireContext();
                     String uriString = treeUri.toString();
-                    c_2.j(context).edit().putString("wa_tree", uriString).apply();
+                    AppPrefs.prefs(context).edit().putString("wa_tree", uriString).apply();
                 }
                 fragment.loadStatuses();
                 
@@ -108,11 +108,11 @@ public class ImageStatusFragment extends u_2 {
         }
     }
 
-    public ImageStatusFragment(k_2 adLoader) {
+    public ImageStatusFragment(AdsManager adLoader) {
 
         folderPickerLauncher = 
-                G(new PermissionResultHandler(this, 1), 
-                        new StartForResultContract());
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                        new PermissionResultHandler(this, 1));
 
         this.adLoader = adLoader;
     }
@@ -124,7 +124,7 @@ public class ImageStatusFragment extends u_2 {
     public final void updateAd(boolean show) {
         if (adLoader != null) {
             adLoadingText.setVisibility(View.VISIBLE);
-            adLoader.g(H(), adLoadingText, nativeAdCard, show);
+            adLoader.loadNativeAd(requireActivity(), adLoadingText, nativeAdCard, show);
         }
         else {
             nativeAdCard.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class ImageStatusFragment extends u_2 {
      */
     public final void loadStatuses(){
 
-        if (c_2.g(I(), "waIsGranted")) {
+        if (AppPrefs.getFlag(requireContext(), "waIsGranted")) {
             // Permission already granted
             // Load the recycleview
             refreshAds(false);
@@ -149,7 +149,7 @@ public class ImageStatusFragment extends u_2 {
             statusFiles = new ArrayList<>();
             // The true here matches the flag given to LiveStatusAdapter; the video fragment passes
             // false to both.
-            DocumentEntry[] pairs = StatusUtils.listStatusFiles(I(), true);
+            DocumentEntry[] pairs = StatusUtils.listStatusFiles(requireContext(), true);
             // With null pairs no adapter is set and the list stays empty, so the empty layout is
             // shown.
             if (pairs != null) {
@@ -158,7 +158,7 @@ public class ImageStatusFragment extends u_2 {
                     // exactly that name.
                     if (!((Uri) pair.uri).toString().contains(".nomedia"))
                         statusFiles.add(new StatusItem(((Uri) pair.uri).toString(),
-                                d_2.u(
+                                DocumentQueries.queryForString(
                                         (Context) pair.context,
                                         (Uri) pair.uri,
                                         "_display_name"
@@ -166,9 +166,9 @@ public class ImageStatusFragment extends u_2 {
                 }
 
                 // A fresh AdHelper, not the adHelper field, is handed to the adapter.
-                AdHelper adHelper = new AdHelper(I());
+                AdHelper adHelper = new AdHelper(requireContext());
 
-                LiveStatusAdapter adapter = new LiveStatusAdapter(I(), H(), 
+                LiveStatusAdapter adapter = new LiveStatusAdapter(requireContext(), requireActivity(), 
                         statusFiles, true, adLoader, adHelper);
                 statusList.setHasFixedSize(true);
                 statusList.setAdapter(adapter);
@@ -176,17 +176,17 @@ public class ImageStatusFragment extends u_2 {
 
             // One-time help dialog keyed on "howToDownload". Any earlier instance is dismissed
             // first so two never stack.
-            if (!c_2.g(I(), "howToDownload")) {
+            if (!AppPrefs.getFlag(requireContext(), "howToDownload")) {
                 if (howToDownloadDialog != null) {
                     howToDownloadDialog.dismiss();
                     howToDownloadDialog = null;
                 }
-                howToDownloadDialog = new Dialog(I());
+                howToDownloadDialog = new Dialog(requireContext());
                 Window window = howToDownloadDialog.getWindow();
                 // Fails fast with a NullPointerException if the dialog has no window.
                 Objects.requireNonNull(window).setBackgroundDrawable(
                         new ColorDrawable(Color.TRANSPARENT));
-                LayoutInflater li = LayoutInflater.from(I());
+                LayoutInflater li = LayoutInflater.from(requireContext());
                 View howtodown = li.inflate(R.layout.how_to_download, null);
                 // Back press and outside touches cannot close it; only the got_it listener is left
                 // to act.
@@ -195,10 +195,10 @@ public class ImageStatusFragment extends u_2 {
                 Button gotit = howToDownloadDialog.findViewById(R.id.got_it);
                 gotit.setOnClickListener(new OpenStatusFolderListener(this, 1));
                 // Showing a dialog on a finishing activity can throw, so it is skipped then.
-                if (!howToDownloadDialog.isShowing() && !H().isFinishing()) {
+                if (!howToDownloadDialog.isShowing() && !requireActivity().isFinishing()) {
                     howToDownloadDialog.show();
                 }
-                c_2.r(I(), true, "howToDownload");
+                AppPrefs.setFlag(requireContext(), true, "howToDownload");
             }
             // Load the recycleview with Files
 
@@ -232,10 +232,10 @@ public class ImageStatusFragment extends u_2 {
      * here.
      */
     @Override
-    public final View u(@NonNull LayoutInflater inflater,
-                                  @Nullable ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater,
+                                  @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View root = LayoutInflater.from(I()).inflate(
+        View root = LayoutInflater.from(requireContext()).inflate(
                 R.layout.fragment_frag_status, container, false);
 
         statusList = root.findViewById(R.id.list_img_status);
@@ -249,8 +249,8 @@ public class ImageStatusFragment extends u_2 {
         nativeAdCard.setVisibility(View.GONE);
         adLoadingText.setVisibility(View.GONE);
 
-        // refreshAds and z() use adHelper without a null check, so both rely on this having run.
-        adHelper = new AdHelper(I());
+        // refreshAds and onResume use adHelper without a null check, so both rely on this having run.
+        adHelper = new AdHelper(requireContext());
 
         accessStoragebn.setOnClickListener(new OpenStatusFolderListener(this, 0));
 
@@ -260,22 +260,22 @@ public class ImageStatusFragment extends u_2 {
     }
 
     @Override
-    public final void v() {
-        V = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Destroys the native ad held by adLoader, if any. A fragment built without adLoader skips
         // this.
-        if (adLoader != null && adLoader.w != null)
-            ((NativeAdHandle) adLoader.w).destroy();
+        if (adLoader != null && adLoader.nativeAd != null)
+            adLoader.nativeAd.destroy();
     }
 
     @Override
-    public final void z() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
         // Both branches load. The restricted case without "can_show_ads" also calls updateState
         // afterwards.
-        if (adHelper.isRestricted(I()) && !c_2.g(I(), "can_show_ads")) {
+        if (adHelper.isRestricted(requireContext()) && !AppPrefs.getFlag(requireContext(), "can_show_ads")) {
             loadStatuses();
-            adHelper.updateState(H(), I(), adHelper.getState());
+            adHelper.updateState(requireActivity(), requireContext(), adHelper.getState());
         }
         else {
             loadStatuses();
@@ -287,7 +287,7 @@ public class ImageStatusFragment extends u_2 {
      * both ad views are hidden.
      */
     public final void refreshAds(boolean show) {
-        if (!adHelper.isRestricted(I()) || c_2.g(I(), "can_show_ads")) {
+        if (!adHelper.isRestricted(requireContext()) || AppPrefs.getFlag(requireContext(), "can_show_ads")) {
             updateAd(show);
         }
         else {
@@ -297,7 +297,7 @@ public class ImageStatusFragment extends u_2 {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

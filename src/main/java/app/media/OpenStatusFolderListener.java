@@ -8,9 +8,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.view.View;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ui.ToastUtils;
 
@@ -35,7 +36,7 @@ public final class OpenStatusFolderListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                openStatusFolder(fragment.I(), fragment.H(), "com.whatsapp", "WhatsApp", fragment.folderPickerLauncher);
+                openStatusFolder(fragment.requireContext(), fragment.requireActivity(), "com.whatsapp", "WhatsApp", fragment.folderPickerLauncher);
                 return;
             default:
                 this.fragment.howToDownloadDialog.dismiss();
@@ -47,56 +48,54 @@ public final class OpenStatusFolderListener implements View.OnClickListener {
      * Opens the folder picker at the statuses folder of the given app, or shows the "app not
      * found" toast when that app is absent.
      */
-    public static void openStatusFolder(Context context, Activity activity, String packageName, String appFolder, d_2 launcher) {
+    public static void openStatusFolder(Context context, Activity activity, String packageName, String appFolder, ActivityResultLauncher<Intent> launcher) {
         PackageManager packageManager = context.getPackageManager();
         boolean whatsappInstalled = false;
 
         try {
             // Throws NameNotFoundException when the package is absent, which leaves
             // whatsappInstalled false.
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             whatsappInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
         }
 
         if (whatsappInstalled) {
-            StorageManager storageManager2 = (StorageManager) activity.getSystemService("storage");
-            File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/media/" + packageName + File.separator + appFolder + File.separator + "Media" + File.separator + ".Statuses");
+            StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
+            File mediaStatusDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/media/" + packageName + File.separator + appFolder + File.separator + "Media" + File.separator + ".Statuses");
             // Prefers the Android/media location when that directory exists. The path is
             // encoded (%2F, %20) because it is appended inside a document URI.
-            String path = Uri.encode(file2.isDirectory() ? "Android/media/" + packageName + "/" + appFolder + "/Media/.Statuses" : appFolder + "/Media/.Statuses");
+            String path = Uri.encode(mediaStatusDir.isDirectory() ? "Android/media/" + packageName + "/" + appFolder + "/Media/.Statuses" : appFolder + "/Media/.Statuses");
             Uri uri;
             Intent intent;
             int sdkInt = Build.VERSION.SDK_INT;
             // Point the tree picker at the statuses folder as its initial location.
             if (sdkInt >= 33) {
-                intent = storageManager2.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-                uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI", Uri.class);
-                String uri2 = uri != null ? uri.toString() : null;
+                intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.class);
                 // Turning "/root/" into "/document/" makes the volume URI a document URI,
                 // so "%3A" plus the path names a folder inside it.
-                String uri3 = uri2 != null && (uri2 = uri2.replace("/root/", "/document/")) != null ? uri2 : null;
-                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri3 + "%3A" + path));
+                String documentUri = uri != null ? uri.toString().replace("/root/", "/document/") : null;
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(documentUri + "%3A" + path));
             } else if (sdkInt >= 29) {
                 // Same as the branch above, except the initial URI is read with
                 // getParcelableExtra.
-                intent = storageManager2.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-                Uri uriString1 = (Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
-                String uriString2 = uriString1 != null ? uriString1.toString() : null;
-                String updated = uriString2 != null && (uriString2 = uriString2.replace("/root/", "/document/")) != null ? uriString2 : null;
-                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(updated + "%3A" + path));
+                intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+                String documentUri = uri != null ? uri.toString().replace("/root/", "/document/") : null;
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(documentUri + "%3A" + path));
             } else {
-                intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse("content://com.android.externalstorage.documents/document/primary%3A" + path));
+                intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse("content://com.android.externalstorage.documents/document/primary%3A" + path));
             }
 
-            // Flags 2, 1, 128 and 64 request write, read, prefix and persistable URI
-            // grants, so access can be kept for the whole tree.
-            intent.addFlags(2);
-            intent.addFlags(1);
-            intent.addFlags(128);
-            intent.addFlags(64);
-            launcher.a(intent);
+            // Write, read, prefix and persistable URI grants, so access can be kept for the whole
+            // tree.
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            launcher.launch(intent);
         } else {
             // Without the package, only a toast is shown and no picker opens.
             ToastUtils.error(context, R.string.app_not_found).show();

@@ -1,8 +1,12 @@
 package app.media;
 
-import x1.j_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class PermissionResultHandler implements androidx.activity.result.b_2, j_2 {
+import app.storage.AppPrefs;
+
+public final class PermissionResultHandler implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final ImageStatusFragment fragment;
 
@@ -13,20 +17,20 @@ public final class PermissionResultHandler implements androidx.activity.result.b
 
     // Result of the folder picker.
     @Override
-    public final void a(Object p) {
+    public final void onActivityResult(ActivityResult p) {
         // There is only a default case, so every kind forwards the result to onFolderPicked.
         switch (kind) {
             default:
-                ImageStatusFragment.onFolderPicked(this.fragment, (androidx.activity.result.a_2) p);
+                ImageStatusFragment.onFolderPicked(this.fragment, p);
                 return;
         }
     }
 
     // Swipe-to-refresh: reloads only once access was granted.
     @Override
-    public final void b() {
+    public final void onRefresh() {
         ImageStatusFragment fragment = this.fragment;
-        if (com.bumptech.glide.c_2.g(fragment.I(), "waIsGranted")) {
+        if (AppPrefs.getFlag(fragment.requireContext(), "waIsGranted")) {
             fragment.loadStatuses();
             // The refresh indicator is cleared only after a reload. Without the grant, this method
             // leaves it unchanged.

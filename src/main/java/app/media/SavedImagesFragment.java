@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Lists saved .png, .jpg and .gif files from both status folders, and shows an empty view when
  * none match.
  */
-public class SavedImagesFragment extends u_2 {
+public class SavedImagesFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public static final int INITIAL_STATE = 0;
@@ -101,16 +101,16 @@ public class SavedImagesFragment extends u_2 {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host is taken here too, as the system recreates the fragment without it.
-        context = I();
-        activity = H();
+        context = requireContext();
+        activity = requireActivity();
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
-        // Inflates from the host activity that t took.
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates from the host activity that onCreate took.
         View view = LayoutInflater.from(activity).inflate(R.layout.fragment_frag_saved_img, container, false);
         recyclerView = view.findViewById(R.id.list_saved_img_status);
         refreshLayout = view.findViewById(R.id.refreshSavedImgStatus);
@@ -122,9 +122,9 @@ public class SavedImagesFragment extends u_2 {
     }
 
     @Override
-    public final void z() {
-        super.V = true;
-        // Files are rescanned on every call to z as well as when the view is created.
+    public final void onResume() {
+        super.onResume();
+        // Files are rescanned on every onResume as well as when the view is created.
         reloadFiles();
     }
 }

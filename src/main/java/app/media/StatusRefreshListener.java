@@ -1,17 +1,16 @@
 package app.media;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
-
-import refresh.RefreshCallback;
+import app.storage.AppPrefs;
 
 /**
- * Every mode routes a() to onFolderPicked, since the switch has only a default branch. onRefresh
- * ignores mode too.
+ * Every mode routes onActivityResult to onFolderPicked, since the switch has only a default
+ * branch. onRefresh ignores mode too.
  */
-public final class StatusRefreshListener implements RefreshCallback, b_2 {
+public final class StatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     public final int mode;
     public final VideoStatusFragment owner;
 
@@ -21,18 +20,18 @@ public final class StatusRefreshListener implements RefreshCallback, b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(ActivityResult o) {
         switch (mode) {
             default:
                 VideoStatusFragment.onFolderPicked(
-                        owner, (a_2) o);
+                        owner, o);
                 break;
         }
     }
 
     @Override
     public final void onRefresh() {
-        if (c_2.g(owner.I(), "wbIsGranted")) {
+        if (AppPrefs.getFlag(owner.requireContext(), "wbIsGranted")) {
             // Permission already granted
             // Load the recycleview with Files
             

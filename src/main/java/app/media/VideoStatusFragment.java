@@ -12,35 +12,35 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.k_2;
-import com.google.android.material.datepicker.l_2;
 import com.norvaria.wawbstatussaver.R;
 
 import java.util.ArrayList;
 
 import ads.AdHelper;
-import contract.StartForResultContract;
+import ads.AdsManager;
 import document.DocumentEntry;
+import document.DocumentQueries;
 import model.StatusItem;
-import nativeads.NativeAdHandle;
+import listeners.ButtonClickListener;
 import app.statuses.LiveStatusAdapter;
+import app.storage.AppPrefs;
 import app.storage.StatusUtils;
 
 /**
  * Same flow as ImageStatusFragment, using the "wbIsGranted" and "wb_tree" keys and listStatusFiles
  * with false, and without the how-to dialog.
  */
-public class VideoStatusFragment extends u_2 {
+public class VideoStatusFragment extends Fragment {
 	public static final int INITIAL_STATE;
 
 	static {
@@ -51,10 +51,10 @@ public class VideoStatusFragment extends u_2 {
 	public LinearLayout accessStorageLayout;
 	public LinearLayout emptyStatusLayout;
 	public ArrayList<StatusItem> statusFiles;
-	public k_2 adLoader;
+	public AdsManager adLoader;
 	public SwipeRefreshLayout refreshLayout;
 	public AdHelper adHelper;
-	public final androidx.activity.result.d_2 folderPickerLauncher;
+	public final ActivityResultLauncher<Intent> folderPickerLauncher;
 	public TextView adLoadingText;
 	public CardView nativeAdCard;
 	
@@ -63,46 +63,46 @@ public class VideoStatusFragment extends u_2 {
 	 */
 	public VideoStatusFragment() {
 
-		// StatusRefreshListener sends a() to onFolderPicked whatever the mode, so modes 1 and 2
+		// StatusRefreshListener sends the result to onFolderPicked whatever the mode, so modes 1 and 2
 		// behave the same.
 		folderPickerLauncher = 
-				G(new StatusRefreshListener(this, 2), 
-						new StartForResultContract());
+				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+						new StatusRefreshListener(this, 2));
 	}
 
 	/**
-	 * Proceeds only when u is non-null and t equals RESULT_OK.
+	 * Proceeds only when data came back and the code is RESULT_OK.
 	 */
-	public static void onFolderPicked(VideoStatusFragment fragment, a_2 result) {
-		Intent intent = result.u;
-		if (intent != null && result.t == Activity.RESULT_OK) {
+	public static void onFolderPicked(VideoStatusFragment fragment, ActivityResult result) {
+		Intent intent = result.getData();
+		if (intent != null && result.getResultCode() == Activity.RESULT_OK) {
 			Uri treeUri = intent.getData();
 			try {
 				// Persisting keeps tree access across restarts. If it throws, the catch skips the
 				// flag and the reload.
 				if (treeUri != null)
-					fragment.I().getContentResolver()
+					fragment.requireContext().getContentResolver()
 							.takePersistableUriPermission(treeUri, 
 									Intent.FLAG_GRANT_READ_URI_PERMISSION | 
 											Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
 				// Runs even when treeUri is null; then no "wb_tree" is stored.
-				c_2.r(fragment.I(), true, "wbIsGranted");
+				AppPrefs.setFlag(fragment.requireContext(), true, "wbIsGranted");
 				if (treeUri != null) {
-					Context context = fragment.I();
+					Context context = fragment.requireContext();
 					String uriString = treeUri.toString();
-					c_2.j(context).edit().putString("wb_tree", uriString).apply();
+					AppPrefs.prefs(context).edit().putString("wb_tree", uriString).apply();
 				}
 				fragment.loadStatuses();
 			} catch (Exception e) {e.printStackTrace();}
 		}
 	}
 
-	public VideoStatusFragment(k_2 adLoader) {
+	public VideoStatusFragment(AdsManager adLoader) {
 
 		folderPickerLauncher = 
-				G(new StatusRefreshListener(this, 1), 
-						new StartForResultContract());
+				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+						new StatusRefreshListener(this, 1));
 
 		this.adLoader = adLoader;
 	}
@@ -110,7 +110,7 @@ public class VideoStatusFragment extends u_2 {
 	public final void updateAd(boolean show) {
 		if (adLoader != null) {
 			adLoadingText.setVisibility(View.VISIBLE);
-			adLoader.g(H(), adLoadingText, nativeAdCard, show);
+			adLoader.loadNativeAd(requireActivity(), adLoadingText, nativeAdCard, show);
 		}
 		else {
 			nativeAdCard.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class VideoStatusFragment extends u_2 {
 
 	public final void loadStatuses(){
 
-		if (c_2.g(I(), "wbIsGranted")) {
+		if (AppPrefs.getFlag(requireContext(), "wbIsGranted")) {
 
 			// Permission already granted			
 			// Load the recycleview with Files
@@ -133,18 +133,18 @@ public class VideoStatusFragment extends u_2 {
 			statusFiles = new ArrayList<>();
 
 			// The false here matches the flag passed to LiveStatusAdapter below.
-			DocumentEntry[] pairs = StatusUtils.listStatusFiles(I(), false);
+			DocumentEntry[] pairs = StatusUtils.listStatusFiles(requireContext(), false);
 			// With null pairs no adapter is set and the empty layout is shown.
 			if (pairs != null) {
 				for (DocumentEntry pair : pairs) {
 					// Skips any URI containing ".nomedia" anywhere in it.
 					if (!((Uri) pair.uri).toString().contains(".nomedia"))
-						statusFiles.add(new StatusItem(((Uri) pair.uri).toString(), d_2.u((Context) pair.context, (Uri) pair.uri, "_display_name")));
+						statusFiles.add(new StatusItem(((Uri) pair.uri).toString(), DocumentQueries.queryForString((Context) pair.context, (Uri) pair.uri, "_display_name")));
 				}
 
-				AdHelper adHelper = new AdHelper(I());
+				AdHelper adHelper = new AdHelper(requireContext());
 
-				LiveStatusAdapter adapter = new LiveStatusAdapter(I(), H(), statusFiles, false, adLoader, adHelper);
+				LiveStatusAdapter adapter = new LiveStatusAdapter(requireContext(), requireActivity(), statusFiles, false, adLoader, adHelper);
 				statusList.setHasFixedSize(true);
 				statusList.setAdapter(adapter);
 			}
@@ -176,13 +176,14 @@ public class VideoStatusFragment extends u_2 {
 	}
 
 	@Override
-	public final View u(
+	public final View onCreateView(
 			@NonNull LayoutInflater inflater,
-			@Nullable ViewGroup container
+			@Nullable ViewGroup container,
+			@Nullable Bundle savedInstanceState
 	) {
 
 		// Inflate the layout for this fragment 
-		View root = LayoutInflater.from(I()).inflate(
+		View root = LayoutInflater.from(requireContext()).inflate(
 				R.layout.fragment_frag_vd_status, container, false);
 
 		accessStorageLayout = root.findViewById(R.id.lnAccessStorage2);
@@ -197,9 +198,9 @@ public class VideoStatusFragment extends u_2 {
 		adLoadingText.setVisibility(View.GONE);
 
 		// z() and refreshAds use adHelper without a null check, so they rely on this having run.
-		adHelper = new AdHelper(I());
+		adHelper = new AdHelper(requireContext());
 
-		btnAccessStorage2.setOnClickListener(new l_2(6, this));
+		btnAccessStorage2.setOnClickListener(new ButtonClickListener(6, this));
 
 		// Mode 0 only matters to onRefresh, which ignores it.
 		refreshLayout.setOnRefreshListener(new StatusRefreshListener(this, 0));
@@ -208,20 +209,20 @@ public class VideoStatusFragment extends u_2 {
 	}
 
 	@Override
-	public final void v() {
-		V = true;
-		if (adLoader != null && adLoader.w != null)
-			((NativeAdHandle) adLoader.w).destroy();
+	public final void onDestroy() {
+		super.onDestroy();
+		if (adLoader != null && adLoader.nativeAd != null)
+			adLoader.nativeAd.destroy();
 	}
 
 	@Override
-	public final void z() {
-		V = true;
+	public final void onResume() {
+		super.onResume();
 		// Both branches load. The restricted case without "can_show_ads" also calls updateState
 		// afterwards.
-		if (adHelper.isRestricted(I()) && !c_2.g(I(), "can_show_ads")) {
+		if (adHelper.isRestricted(requireContext()) && !AppPrefs.getFlag(requireContext(), "can_show_ads")) {
 			loadStatuses();
-			adHelper.updateState(H(), I(), adHelper.getState());
+			adHelper.updateState(requireActivity(), requireContext(), adHelper.getState());
 		}
 		else {
 			loadStatuses();
@@ -229,7 +230,7 @@ public class VideoStatusFragment extends u_2 {
 	}
 
 	public final void refreshAds(boolean show) {
-		if (!adHelper.isRestricted(I()) || c_2.g(I(), "can_show_ads")) {
+		if (!adHelper.isRestricted(requireContext()) || AppPrefs.getFlag(requireContext(), "can_show_ads")) {
 			updateAd(show);
 		}
 		else {
@@ -239,7 +240,7 @@ public class VideoStatusFragment extends u_2 {
 	}
 
 	@Override
-	public final void t(Bundle savedInstanceState) {
-		super.t(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 }

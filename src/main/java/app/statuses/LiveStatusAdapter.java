@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.k_2;
 import com.norvaria.wawbstatussaver.R;
 
 import java.util.ArrayList;
@@ -24,6 +23,7 @@ import o1.f0_2;
 import o1.g1_2;
 
 import ads.AdHelper;
+import ads.AdsManager;
 
 import model.StatusItem;
 
@@ -39,12 +39,12 @@ public final class LiveStatusAdapter extends f0_2
 	 * Picks the save target in SaveClickListener: waStatusDir when true, wbStatusDir when false.
 	 */
 	public final boolean showAds;
-	public final k_2 adLoader;
+	public final AdsManager adLoader;
 	public final AdHelper adManager;
 
 	public LiveStatusAdapter(Context context, FragmentActivity act,
 	                         ArrayList list, boolean flg,
-	                         k_2 loader, AdHelper hlp)
+	                         AdsManager loader, AdHelper hlp)
 
 	{
 		this.context = context;
@@ -87,8 +87,7 @@ public final class LiveStatusAdapter extends f0_2
 		{
 			throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
 		}
-		Glide glide = Glide.get(ctx);
-		RequestManager requestManager = glide.getRequestManagerRetriever().get(ctx);
+		RequestManager requestManager = Glide.with(ctx);
 		requestManager.getClass();
 		RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
 		path = item_2.path;

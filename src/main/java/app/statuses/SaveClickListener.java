@@ -12,10 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.d_2;
-
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k_2;
 import com.norvaria.wawbstatussaver.MyApp;
 import com.norvaria.wawbstatussaver.R;
 
@@ -26,10 +22,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.storage.AppPrefs;
 import app.storage.IndexedScanListener;
 import app.storage.StatusUtils;
 
 import ads.AdHelper;
+import ads.AdsManager;
 
 import model.StatusItem;
 
@@ -64,13 +62,13 @@ public final class SaveClickListener implements View.OnClickListener
 				Activity act_2 = adp.activity;
 				// With the helper active and "can_show_ads" unset, the click only launches the
 				// helper and nothing is saved.
-				if (flg && !c_2.g(ctx, "can_show_ads"))
+				if (flg && !AppPrefs.getFlag(ctx, "can_show_ads"))
 				{
 					hlp.launch(act_2, ctx, hlp.getOptions());
 				} else
 				{
-					k_2 loader = adp.adLoader;
-					if (loader.v != null)
+					AdsManager loader = adp.adLoader;
+					if (loader.interstitialAd != null)
 					{
 						// Below stage 3 each click just bumps the stage; from 3 on, a progress
 						// dialog shows and a task runs 2000 ms later. Saving continues either way.
@@ -80,7 +78,7 @@ public final class SaveClickListener implements View.OnClickListener
 							String ad_load = ctx.getString(R.string.ad_loading);
 							StatusUtils.showProgressDialog(ctx, ad_load, act_2);
 							Handler handler = new Handler(Looper.getMainLooper());
-							d_2 task = new d_2(17, adp);
+							DelayedAdShow task = new DelayedAdShow(17, adp);
 							handler.postDelayed(task, 2000);
 						} else
 						{
@@ -89,7 +87,7 @@ public final class SaveClickListener implements View.OnClickListener
 						}
 					} else
 					{
-						loader.f();
+						loader.loadInterstitial();
 					}
 					StatusItem item = SaveClickListener.this.item;
 					String path = item.path;

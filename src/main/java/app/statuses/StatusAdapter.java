@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k_2;
 import com.norvaria.wawbstatussaver.R;
 
 import java.io.File;
@@ -23,12 +21,14 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import app.storage.AppPrefs;
 import app.storage.StatusUtils;
 
 import o1.f0_2;
 import o1.g1_2;
 
 import ads.AdHelper;
+import ads.AdsManager;
 
 import model.StatusItem;
 
@@ -95,7 +95,7 @@ public final class StatusAdapter extends f0_2
 			{
 				throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
 			}
-			RequestManager requestManager = Glide.get(ctx).getRequestManagerRetriever().get(ctx);
+			RequestManager requestManager = Glide.with(ctx);
 			requestManager.getClass();
 			RequestBuilder<Drawable> m2 = requestManager.asDrawable();
 			path = ((StatusItem) item_2).path;
@@ -147,20 +147,20 @@ public final class StatusAdapter extends f0_2
 		} else if (cValue == 1)
 		{
 			AdViewHolder helper = (AdViewHolder) gHolder;
-			k_2 loader = new k_2(ctx);
+			AdsManager loader = new AdsManager(ctx);
 			boolean isProVersion = adManager.isActive(ctx);
 			CardView card = helper.adCard;
 			TextView text = helper.adLoadingText;
 			// The ad row is hidden entirely when the helper is active and "can_show_ads" is not
 			// set; otherwise the loader fills it.
-			if (isProVersion && !c_2.g(ctx, "can_show_ads"))
+			if (isProVersion && !AppPrefs.getFlag(ctx, "can_show_ads"))
 			{
 				text.setVisibility(View.GONE);
 				card.setVisibility(View.GONE);
 			} else
 			{
 				Activity act = activity;
-				loader.g(act, text, card, true);
+				loader.loadNativeAd(act, text, card, true);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.k_2;
+import ads.AdsManager;
 
 /**
  * Posted 2 s after launchWithAd put up the progress dialog: takes it down, shows the interstitial
@@ -13,10 +13,10 @@ import com.bumptech.glide.k_2;
 public final class DelayedAdLaunch implements Runnable {
     public final AppCompatActivity host;
     public final Intent intent;
-    public final k_2 adLoader;
+    public final AdsManager adLoader;
     public final int mode;
 
-    public DelayedAdLaunch(AppCompatActivity host, Intent intent, k_2 adLoader, int mode) {
+    public DelayedAdLaunch(AppCompatActivity host, Intent intent, AdsManager adLoader, int mode) {
         this.host = host;
         this.intent = intent;
         this.adLoader = adLoader;

@@ -28,6 +28,7 @@ import com.norvaria.wawbstatussaver.Activity.viewFile;
 import com.norvaria.wawbstatussaver.MyApp;
 import com.norvaria.wawbstatussaver.R;
 
+import ads.AdsManager;
 import base.LocaleDelegate;
 import base.LocaleLists;
 import base.TreeDocument;
@@ -35,6 +36,7 @@ import compat.ContextHelper;
 import consent.ConsentConfig;
 import consent.ConsentPrefs;
 import consent.ConsentProvider;
+import document.DocumentQueries;
 import locale.LocaleTags;
 
 import java.io.File;
@@ -116,9 +118,9 @@ public abstract class StatusUtils {
 
         String status_dir;
         if (isWa)
-            status_dir = com.bumptech.glide.c_2.j(context).getString("wa_tree", "");
+            status_dir = AppPrefs.prefs(context).getString("wa_tree", "");
         else
-            status_dir = com.bumptech.glide.c_2.j(context).getString("wb_tree", "");
+            status_dir = AppPrefs.prefs(context).getString("wb_tree", "");
 
 
         Context appContext = context.getApplicationContext();
@@ -139,17 +141,17 @@ public abstract class StatusUtils {
             Log.w("DocumentFile", "Failed query: " + e);
             exists = false;
         } finally {
-            com.bumptech.glide.d_2.d(cursor);
+            DocumentQueries.closeQuietly(cursor);
         }
 
         if (!exists || !"vnd.android.document/directory"
-                .equals(com.bumptech.glide.d_2.u(docContext, docUri, "mime_type"))) {
+                .equals(DocumentQueries.queryForString(docContext, docUri, "mime_type"))) {
             return null;
         }
 
         // Readable: read permission (1) granted and a known type
         if (docContext.checkCallingOrSelfUriPermission(docUri, 1) != 0
-                || TextUtils.isEmpty(com.bumptech.glide.d_2.u(docContext, docUri, "mime_type"))) {
+                || TextUtils.isEmpty(DocumentQueries.queryForString(docContext, docUri, "mime_type"))) {
             return null;
         }
 
@@ -158,7 +160,7 @@ public abstract class StatusUtils {
         // A result of 0 is PERMISSION_GRANTED. Without write permission, writable stays false and
         // the method returns null.
         if (docContext.checkCallingOrSelfUriPermission(docUri, 2) == 0) {
-            String type = com.bumptech.glide.d_2.u(docContext, docUri, "mime_type");
+            String type = DocumentQueries.queryForString(docContext, docUri, "mime_type");
             long flags = 0;
             Cursor flagCursor = null;
             try {
@@ -169,7 +171,7 @@ public abstract class StatusUtils {
             } catch (Exception e) {
                 Log.w("DocumentFile", "Failed query: " + e);
             } finally {
-                com.bumptech.glide.d_2.d(flagCursor);
+                DocumentQueries.closeQuietly(flagCursor);
             }
             // Only the low bits are tested, so narrowing to int keeps them.
             int flagBits = (int) flags;
@@ -220,13 +222,13 @@ public abstract class StatusUtils {
     }
 
     /**
-     * The ad path runs only with a placement and after at least three launches. If gdprApplies is
+     * The ad path runs only with an ads manager and after at least three launches. If gdprApplies is
      * not 1, including when it is unset, the delayed launch gets mode 1. Otherwise it gets mode 0
      * only when can_show_ads is set, and in any other case the launch happens at once.
      */
-    public static void launchWithAd(AppCompatActivity origin, AppCompatActivity host, Class<?> clazz, com.bumptech.glide.k_2 placementId) {
+    public static void launchWithAd(AppCompatActivity origin, AppCompatActivity host, Class<?> clazz, AdsManager adsManager) {
         Intent intent = new Intent(origin, clazz);
-        if (placementId != null && MyApp.sLaunchStage >= 3) {
+        if (adsManager != null && MyApp.sLaunchStage >= 3) {
             AtomicBoolean enable_ad = new AtomicBoolean(false);
             ConsentConfig config = (ConsentConfig) ConsentProvider.from(origin).configStore.current();
 
@@ -234,13 +236,13 @@ public abstract class StatusUtils {
                 showProgressDialog(origin, origin.getString(R.string.ad_loading), host);
                 // The return skips the direct launch, because the posted task holds the intent and
                 // runs 2000 ms later.
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedAdLaunch(host, intent, placementId, 1), 2000);
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedAdLaunch(host, intent, adsManager, 1), 2000);
                 return;
             }
 
-            if (com.bumptech.glide.c_2.g(origin, "can_show_ads")) {
+            if (AppPrefs.getFlag(origin, "can_show_ads")) {
                 showProgressDialog(origin, origin.getString(R.string.ad_loading), host);
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedAdLaunch(host, intent, placementId, 0), 2000);
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedAdLaunch(host, intent, adsManager, 0), 2000);
                 return;
             }
         }

@@ -15,8 +15,6 @@ import core.AppOpenAdManager;
 
 import core.NotificationClickHandler;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import y7.b_2;
 
 public class MyApp extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
@@ -59,7 +57,6 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         registerActivityLifecycleCallbacks(this);
 
         Context context = getApplicationContext();
-        Intrinsics.checkNotNullParameter(context, "context");
         ((com.onesignal.internal.c_2) b_2.a.a()).initWithContext(context, "YOUR_ONESIGNAL_APP_ID");
 
         com.onesignal.internal.c_2 onesignal = (com.onesignal.internal.c_2) b_2.a.a();

@@ -37,6 +37,7 @@ import java.io.File;
 
 import app.media.ImageStatusFragment;
 import app.media.VideoStatusFragment;
+import app.storage.AppPrefs;
 import app.storage.StatusUtils;
 import host.Phone;
 
@@ -134,7 +135,7 @@ public class MainScreenTest {
         MainActivity activity = listed(statuses);
         assertTrue(Phone.picker.getParcelableExtra("android.provider.extra.INITIAL_URI").toString()
                 .endsWith("primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses"));
-        assertTrue(com.bumptech.glide.c_2.g(activity, "waIsGranted"));
+        assertTrue(AppPrefs.getFlag(activity, "waIsGranted"));
         RecyclerView list = laidOut(activity, R.id.list_img_status);
         assertEquals(3, list.getAdapter().getItemCount());
         int badges = 0;
@@ -183,7 +184,7 @@ public class MainScreenTest {
         Phone.pick(activity, statuses);
         assertTrue(Phone.picker.getParcelableExtra("android.provider.extra.INITIAL_URI").toString()
                 .endsWith("primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses"));
-        assertTrue(com.bumptech.glide.c_2.j(activity).getString("wb_tree", "").endsWith("Business%2FMedia%2F.Statuses"));
+        assertTrue(AppPrefs.prefs(activity).getString("wb_tree", "").endsWith("Business%2FMedia%2F.Statuses"));
         assertEquals(2, laidOut(activity, R.id.list_vd_status).getAdapter().getItemCount());
 
         navigation.setSelectedItemId(R.id.nav_live_img);

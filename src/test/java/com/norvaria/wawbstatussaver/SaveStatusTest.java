@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 import ads.AdHelper;
 import app.statuses.LiveStatusAdapter;
 import app.statuses.SaveClickListener;
+import app.storage.AppPrefs;
 import app.storage.StatusUtils;
 import host.Phone;
 import model.StatusItem;
@@ -62,7 +63,7 @@ public class SaveStatusTest {
     @Test
     public void downloadSavesTheStatusBehindTheInterstitial() throws Exception {
         MainActivity activity = MainScreenTest.listed(Phone.files(MainScreenTest.WA, "a.jpg", "pixels", "c.mp4", "frames"));
-        assertNotNull(activity.adsManager.v);
+        assertNotNull(activity.adsManager.interstitialAd);
         row(activity, "a.jpg").findViewById(R.id.btnDownloadStatus).performClick();
 
         File saved = new File(StatusUtils.waStatusDir, "Statuses%2Fa.jpg");
@@ -71,19 +72,19 @@ public class SaveStatusTest {
         assertTrue(StatusUtils.progressDialog.isShowing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(StatusUtils.progressDialog.isShowing());
-        assertNull(activity.adsManager.v);
+        assertNull(activity.adsManager.interstitialAd);
     }
 
     @Test
     public void theTabPicksTheFolderAndAnUnreadableStatusFails() throws Exception {
         MainActivity activity = MainScreenTest.listed(Phone.files(MainScreenTest.WA, "a.jpg", "pixels"));
         MyApp.sLaunchStage = 1;
-        activity.adsManager.v = null;
+        activity.adsManager.interstitialAd = null;
         StatusItem status = (StatusItem) ((LiveStatusAdapter) ((RecyclerView) activity.findViewById(R.id.list_img_status)).getAdapter()).items.get(0);
         LiveStatusAdapter business = new LiveStatusAdapter(activity, activity, new ArrayList(), false, activity.adsManager, new AdHelper(activity));
         new SaveClickListener(business, status, 0).onClick(null);
         assertTrue(new File(StatusUtils.wbStatusDir, "Statuses%2Fa.jpg").exists());
-        assertNotNull(activity.adsManager.v);
+        assertNotNull(activity.adsManager.interstitialAd);
         new SaveClickListener(business, status, 0).onClick(null);
         assertEquals(2, MyApp.sLaunchStage);
         assertFalse(StatusUtils.progressDialog != null && StatusUtils.progressDialog.isShowing());
@@ -103,7 +104,7 @@ public class SaveStatusTest {
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(com.bumptech.glide.c_2.g(activity, "can_show_ads"));
+        assertTrue(AppPrefs.getFlag(activity, "can_show_ads"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.storage.AppPrefs;
 import app.storage.StatusUtils;
 import host.Phone;
 
@@ -65,8 +66,8 @@ public class SettingsAdsTest {
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         form.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(com.bumptech.glide.c_2.j(screen).contains("can_show_ads"));
-        assertTrue(com.bumptech.glide.c_2.g(screen, "can_show_ads"));
+        assertTrue(AppPrefs.prefs(screen).contains("can_show_ads"));
+        assertTrue(AppPrefs.getFlag(screen, "can_show_ads"));
     }
 
     @Test
@@ -78,7 +79,7 @@ public class SettingsAdsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(StatusUtils.progressDialog.isShowing());
-        assertNull(main.adsManager.v);
+        assertNull(main.adsManager.interstitialAd);
         assertNotNull(shadowOf(main).getNextStartedActivity());
         assertEquals(4, MyApp.sLaunchStage);
         assertTrue(main.isFinishing());
@@ -90,7 +91,7 @@ public class SettingsAdsTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("IABTCF_gdprApplies", 1).apply();
         MainActivity main = MainScreenTest.start();
         assertFalse(main.findViewById(R.id.nativeAd_main_wa).isShown());
-        assertNull(main.adsManager.v);
+        assertNull(main.adsManager.interstitialAd);
         main.findViewById(R.id.settings).performClick();
         assertEquals(settings.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

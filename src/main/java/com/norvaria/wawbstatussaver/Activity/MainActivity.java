@@ -9,26 +9,25 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.k_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norvaria.wawbstatussaver.R;
 
+import ads.AdsManager;
 import app.media.ImageStatusFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import listeners.BackPressedListener;
 import listeners.ImageClickListener;
 import listeners.PermissionDialogListener;
 
-import consent.ConsentConfig;
 import consent.ConsentPrefs;
-import consent.ConsentProvider;
 
 import app.listeners.NavigationSelectedListener;
 
+import app.storage.AppPrefs;
 import app.storage.StatusUtils;
 
 import ui.ToastUtils;
@@ -36,12 +35,12 @@ import ui.ToastUtils;
 public class MainActivity extends AppCompatActivity {
 
     public static final int sFlag;
-    public k_2 adsManager;
+    public AdsManager adsManager;
 
 
     public BottomNavigationView bottomNavigation;
     public AlertDialog permissionDialog;
-    public u_2 liveStatusFragment=null;
+    public Fragment liveStatusFragment=null;
 
     public ImageView goDownloadsButton, settingsButton;
 
@@ -64,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         bottomNavigation = findViewById(R.id.bottom_navigation);
         // Created before the permission branch because both initAds and the status fragment use
         // it.
-        adsManager = new k_2(this);
+        adsManager = new AdsManager(this);
 
 
 
@@ -84,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // handle back press
-        getOnBackPressedDispatcher().addCallback(new i0_2(1, this, true));
+        getOnBackPressedDispatcher().addCallback(new BackPressedListener(1, this, true));
 
     } // end onCreate
 
@@ -109,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
 
             } else {
                 showPermissionDialog();
-                toast = ToastUtils.custom(this, getString(R.string.permission_denied), ContextCompat.getDrawable(this, 2131230900), ContextCompat.getColor(this, R.color.warningColor), ContextCompat.getColor(this, R.color.defaultTextColor));
+                toast = ToastUtils.custom(this, getString(R.string.permission_denied), ContextCompat.getDrawable(this, R.drawable.ic_warning), ContextCompat.getColor(this, R.color.warningColor), ContextCompat.getColor(this, R.color.defaultTextColor));
 
             }
             toast.show();
@@ -154,12 +153,11 @@ public class MainActivity extends AppCompatActivity {
     public final void initAds() {
         AtomicBoolean isInitialized = new AtomicBoolean(false);
 
-        ConsentConfig consentInformation = (ConsentConfig) ConsentProvider.from(this).configStore.current();
         SharedPreferences sharedPreferences = ConsentPrefs.of(getApplicationContext());
         // ads load when GDPR does not apply or consent allows them
         if (sharedPreferences.getInt("IABTCF_gdprApplies", 0) != 1
-                || com.bumptech.glide.c_2.g(this, "can_show_ads")) {
-            adsManager.f();
+                || AppPrefs.getFlag(this, "can_show_ads")) {
+            adsManager.loadInterstitial();
         }
 
     }

@@ -6,18 +6,18 @@ import android.widget.ImageView;
 import app.statuses.StatusPagerAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.i0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import callbacks.ResultCallback;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.datepicker.l_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.norvaria.wawbstatussaver.R;
 
 import listeners.AdsInitListener;
+import listeners.BackPressedListener;
+import listeners.ButtonClickListener;
 
 public class savedStatus extends AppCompatActivity {
 
@@ -50,9 +50,9 @@ public class savedStatus extends AppCompatActivity {
 
 
         ImageView goBack = backBtn;
-        goBack.setOnClickListener(new l_2(4, this));
+        goBack.setOnClickListener(new ButtonClickListener(4, this));
 
-        getOnBackPressedDispatcher().addCallback(new i0_2(2, this, true));
+        getOnBackPressedDispatcher().addCallback(new BackPressedListener(2, this, true));
     }
 
 

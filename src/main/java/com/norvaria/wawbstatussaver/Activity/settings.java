@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.i0_2;
 
-import com.google.android.material.datepicker.l_2;
 import com.norvaria.wawbstatussaver.R;
 
 import ads.AdHelper;
 import app.statuses.ViewClickListener;
 import app.storage.StatusUtils;
+import listeners.BackPressedListener;
+import listeners.ButtonClickListener;
 
 /** Settings: privacy options, rating the app, the app's language, and back to the main screen. */
 public class settings extends AppCompatActivity {
@@ -31,7 +31,7 @@ public class settings extends AppCompatActivity {
                 .setItems(R.array.language_names, (dialog, which) -> StatusUtils.setAppLanguage(this,
                         getResources().getStringArray(R.array.language_tags)[which]))
                 .show());
-        findViewById(R.id.goBackSettings).setOnClickListener(new l_2(4, this));
-        getOnBackPressedDispatcher().addCallback(new i0_2(2, this, true));
+        findViewById(R.id.goBackSettings).setOnClickListener(new ButtonClickListener(4, this));
+        getOnBackPressedDispatcher().addCallback(new BackPressedListener(2, this, true));
     }
 }

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package listeners;
 
 import android.content.Intent;
 
@@ -10,11 +10,11 @@ import com.norvaria.wawbstatussaver.Activity.MainActivity;
 import app.storage.StatusUtils;
 
 /** System back: mode 1 on the main screen leaves the app, mode 2 on the saved screen returns to main. */
-public final class i0_2 extends OnBackPressedCallback {
+public final class BackPressedListener extends OnBackPressedCallback {
     public final int mode;
     public final AppCompatActivity activity;
 
-    public i0_2(int mode, AppCompatActivity activity, boolean enabled) {
+    public BackPressedListener(int mode, AppCompatActivity activity, boolean enabled) {
         super(enabled);
         this.mode = mode;
         this.activity = activity;

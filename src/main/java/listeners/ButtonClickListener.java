@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package listeners;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,11 +15,11 @@ import app.storage.StatusUtils;
  * Mode 4: the saved screen's back button returns to the main screen. Mode 6: the WhatsApp
  * Business tab's access button opens the folder picker at its statuses folder.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
     public final Object owner;
 
-    public l_2(int mode, Object owner) {
+    public ButtonClickListener(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -28,7 +28,7 @@ public final class l_2 implements View.OnClickListener {
     public final void onClick(View view) {
         if (mode == 6) {
             VideoStatusFragment fragment = (VideoStatusFragment) owner;
-            OpenStatusFolderListener.openStatusFolder(fragment.I(), fragment.H(), "com.whatsapp.w4b",
+            OpenStatusFolderListener.openStatusFolder(fragment.requireContext(), fragment.requireActivity(), "com.whatsapp.w4b",
                     "WhatsApp Business", fragment.folderPickerLauncher);
         } else {
             AppCompatActivity activity = (AppCompatActivity) owner;

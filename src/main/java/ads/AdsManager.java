@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package ads;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,35 +12,35 @@ import com.google.android.gms.ads.FullScreenAd;
 import nativeads.NativeAdHandle;
 
 /**
- * The app's ads manager: f loads the interstitial into v, g loads a native ad into a card and
- * keeps it in w, show shows the interstitial once.
+ * The app's ads manager: loadInterstitial loads the interstitial, loadNativeAd loads a native ad
+ * into a card and keeps it, show shows the interstitial once.
  */
-public final class k_2 {
+public final class AdsManager {
     public final Context context;
-    public FullScreenAd v;
-    public NativeAdHandle w;
+    public FullScreenAd interstitialAd;
+    public NativeAdHandle nativeAd;
 
-    public k_2(Context context) {
+    public AdsManager(Context context) {
         this.context = context;
     }
 
-    public final void f() {
-        FullScreenAd.load(context, ad -> v = ad);
+    public final void loadInterstitial() {
+        FullScreenAd.load(context, ad -> interstitialAd = ad);
     }
 
     /** The loading text gives way to the ad, the large one when large is set. */
-    public final void g(Activity activity, TextView loadingText, CardView card, boolean large) {
-        w = NativeAdHandle.load(activity);
+    public final void loadNativeAd(Activity activity, TextView loadingText, CardView card, boolean large) {
+        nativeAd = NativeAdHandle.load(activity);
         card.removeAllViews();
-        card.addView(w.createView(activity, large));
+        card.addView(nativeAd.createView(activity, large));
         card.setVisibility(View.VISIBLE);
         loadingText.setVisibility(View.GONE);
     }
 
     /** Shows the loaded interstitial, which is then used up, and runs then once it is dismissed. */
     public final void show(Activity activity, Runnable then) {
-        FullScreenAd ad = v;
-        v = null;
+        FullScreenAd ad = interstitialAd;
+        interstitialAd = null;
         if (ad == null) {
             then.run();
         } else {

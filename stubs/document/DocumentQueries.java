@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package document;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.util.Log;
 
 /**
- * Stand-in for the documentfile library's query helpers (not public there), which the build put in
- * this package: u reads one column of a document, or null; d closes quietly.
+ * Stand-in for the documentfile library's query helpers (not public there): queryForString reads
+ * one column of a document, or null; closeQuietly closes without throwing a checked exception.
  */
-public final class d_2 {
-    public static String u(Context context, Uri uri, String column) {
+public final class DocumentQueries {
+    public static String queryForString(Context context, Uri uri, String column) {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null);
@@ -22,11 +22,11 @@ public final class d_2 {
             Log.w("DocumentFile", "Failed query: " + e);
             return null;
         } finally {
-            d(cursor);
+            closeQuietly(cursor);
         }
     }
 
-    public static void d(AutoCloseable closeable) {
+    public static void closeQuietly(AutoCloseable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
