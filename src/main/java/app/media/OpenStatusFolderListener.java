@@ -48,7 +48,8 @@ public final class OpenStatusFolderListener implements View.OnClickListener {
      * Opens the folder picker at the statuses folder of the given app, or shows the "app not
      * found" toast when that app is absent.
      */
-    public static void openStatusFolder(Context context, Activity activity, String packageName, String appFolder, ActivityResultLauncher<Intent> launcher) {
+    public static void openStatusFolder(Context context, Activity activity, String packageName,
+                                        String appFolder, ActivityResultLauncher<Intent> launcher) {
         PackageManager packageManager = context.getPackageManager();
         boolean whatsappInstalled = false;
 

@@ -6,7 +6,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.storage.AppPrefs;
 
-public final class PermissionResultHandler implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
+public final class PermissionResultHandler implements ActivityResultCallback<ActivityResult>,
+        SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final ImageStatusFragment fragment;
 

@@ -10,7 +10,8 @@ import app.storage.AppPrefs;
  * Every mode routes onActivityResult to onFolderPicked, since the switch has only a default
  * branch. onRefresh ignores mode too.
  */
-public final class StatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
+public final class StatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener,
+        ActivityResultCallback<ActivityResult> {
     public final int mode;
     public final VideoStatusFragment owner;
 

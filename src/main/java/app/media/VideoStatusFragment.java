@@ -63,7 +63,7 @@ public class VideoStatusFragment extends Fragment {
 	 */
 	public VideoStatusFragment() {
 
-		// StatusRefreshListener sends the result to onFolderPicked whatever the mode, so modes 1 and 2
+		// StatusRefreshListener passes any mode's result to onFolderPicked, so modes 1 and 2
 		// behave the same.
 		folderPickerLauncher = 
 				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
